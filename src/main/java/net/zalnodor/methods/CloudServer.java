@@ -1,0 +1,4 @@
+package net.zalnodor.methods;
+
+public class CloudServer {
+}
