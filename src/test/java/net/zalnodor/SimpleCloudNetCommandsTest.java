@@ -2,6 +2,7 @@ package net.zalnodor;
 
 import de.dytanic.cloudnet.ext.cloudperms.CloudPermissionsManagement;
 import net.md_5.bungee.BungeeCord;
+import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
 import net.md_5.bungee.api.plugin.PluginManager;
@@ -33,7 +34,7 @@ class SimpleCloudNetCommandsTest {
         gruppen.clear();
     }
 
-    static String rank(ProxiedPlayer spieler, String befehl) {
+    static String rank(CommandSender spieler, String befehl) {
         clearInvocations(spieler);
         plugins.dispatchCommand(spieler, "rank " + befehl);
         ArgumentCaptor<BaseComponent[]> text = ArgumentCaptor.forClass(BaseComponent[].class);
@@ -48,8 +49,13 @@ class SimpleCloudNetCommandsTest {
 
     @Test
     void add() {
-        assertEquals("Cloud | Der Spieler Bob hat die Gruppe VIP erhalten.", rank(admin, "add Bob VIP"));
-        assertEquals(0L, gruppen.get("VIP"));
+        CommandSender konsole = mock(CommandSender.class);
+        when(konsole.hasPermission(anyString())).thenReturn(true);
+        for (CommandSender sender : new CommandSender[] {admin, konsole}) {
+            gruppen.clear();
+            assertEquals("Cloud | Der Spieler Bob hat die Gruppe VIP erhalten.", rank(sender, "add Bob VIP"));
+            assertEquals(0L, gruppen.get("VIP"));
+        }
     }
 
     @Test

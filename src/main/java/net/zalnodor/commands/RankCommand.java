@@ -10,7 +10,6 @@ import java.util.concurrent.TimeUnit;
 import net.zalnodor.SimpleCloudNetCommands;
 import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.chat.TextComponent;
-import net.md_5.bungee.api.connection.ProxiedPlayer;
 import net.md_5.bungee.api.plugin.Command;
 
 /**
@@ -25,7 +24,7 @@ public class RankCommand extends Command {
     @Override
     public void execute(CommandSender sender, String[] args) {
 
-        ProxiedPlayer proxiedPlayer = (ProxiedPlayer) sender;
+        CommandSender proxiedPlayer = sender;
 
         // This permission gates every subcommand. Without it the sender only gets the refusal
         // message.
