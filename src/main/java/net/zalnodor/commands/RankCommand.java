@@ -24,11 +24,9 @@ public class RankCommand extends Command {
     @Override
     public void execute(CommandSender sender, String[] args) {
 
-        CommandSender proxiedPlayer = sender;
-
         // This permission gates every subcommand. Without it the sender only gets the refusal
         // message.
-        if (proxiedPlayer.hasPermission("simplecloudnetcommands.rank")) {
+        if (sender.hasPermission("simplecloudnetcommands.rank")) {
 
             if (args.length == 3) {
 
@@ -48,13 +46,13 @@ public class RankCommand extends Command {
                             SimpleCloudNetCommands.getInstance().getCloudPermission().addGroup(uuid, gruppe);
                             // The text uses legacy § colour codes, which fromLegacyText turns into
                             // components.
-                            proxiedPlayer.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Der Spieler §b"+spieler+"§7 hat die Gruppe §3"+gruppe+" §7erhalten§8."));
+                            sender.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Der Spieler §b"+spieler+"§7 hat die Gruppe §3"+gruppe+" §7erhalten§8."));
                         } else {
-                            proxiedPlayer.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Diese Gruppe existiert nicht§8."));
+                            sender.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Diese Gruppe existiert nicht§8."));
                         }
 
                     } else {
-                        proxiedPlayer.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Dieser Spieler existiert nicht§8."));
+                        sender.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Dieser Spieler existiert nicht§8."));
                     }
                 } else if (args[0].equals("remove")) {
                     String spieler = args[1];
@@ -65,10 +63,10 @@ public class RankCommand extends Command {
                         if (CloudPermissionsManagement.getInstance().getGroup(gruppe) != null) {
                             SimpleCloudNetCommands.getInstance().getCloudPermission().removeGroup(uuid, gruppe);
                         } else {
-                            proxiedPlayer.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Diese Gruppe existiert nicht§8."));
+                            sender.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Diese Gruppe existiert nicht§8."));
                         }
                     } else {
-                        proxiedPlayer.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Dieser Spieler existiert nicht§8."));
+                        sender.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Dieser Spieler existiert nicht§8."));
                     }
                 }
             } else if (args.length == 4) {
@@ -84,18 +82,18 @@ public class RankCommand extends Command {
                         UUID uuid = users.get(0).getUniqueId();
                         if (CloudPermissionsManagement.getInstance().getGroup(gruppe) != null) {
                             SimpleCloudNetCommands.getInstance().getCloudPermission().addTempGroup(uuid,gruppe,tage, TimeUnit.DAYS);
-                            proxiedPlayer.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Der Spieler §b"+spieler+"§7 hat die Gruppe §3"+gruppe+" §7für "+tage+"§7Tage erhalten§8."));
+                            sender.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Der Spieler §b"+spieler+"§7 hat die Gruppe §3"+gruppe+" §7für "+tage+"§7Tage erhalten§8."));
                         } else {
-                            proxiedPlayer.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Diese Gruppe existiert nicht§8."));
+                            sender.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Diese Gruppe existiert nicht§8."));
                         }
                     } else {
-                        proxiedPlayer.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Dieser Spieler existiert nicht§8."));
+                        sender.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Dieser Spieler existiert nicht§8."));
                     }
                 }
             }
 
         } else {
-            proxiedPlayer.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Dafür hast du keine Rechte§8."));
+            sender.sendMessage(TextComponent.fromLegacyText("§bCloud §8| §7Dafür hast du keine Rechte§8."));
         }
 
 
